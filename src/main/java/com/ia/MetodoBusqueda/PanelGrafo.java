@@ -1,0 +1,246 @@
+package com.ia.MetodoBusqueda;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.util.Random;
+
+import javax.swing.JPanel;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EmptyBorder;
+
+/**
+ * Holds the drawing panel. Its count, nodes and flags are static and shared with the static
+ * Dibuja, so creating a new PanelGrafo replaces them for everyone.
+ */
+public class PanelGrafo extends JPanel {
+
+    private Dibuja pinta = null;
+    private EmptyBorder eb = new EmptyBorder(5, 5, 5, 5);
+    private BevelBorder bb = new BevelBorder(BevelBorder.LOWERED);
+
+    static int cantidad;
+    static String letras = "ABCDEFGHIJ";
+
+    static char origen;
+    static char meta;
+
+    static boolean inicio;
+    static boolean profundidad;
+
+    public PanelGrafo(int cantidad) {
+	this.cantidad = cantidad;
+	this.setBorder(new CompoundBorder(eb, bb));
+	this.setBackground(Color.GRAY);
+	this.setLayout(new BorderLayout());
+	pinta = new Dibuja();	
+	this.add(pinta, BorderLayout.CENTER);	
+    }
+
+    public void setProfundidad(char origen, char meta) {
+	// Counts how many of the first cantidad letters equal the origin or the goal. Main guarantees
+	// the two differ, so 2 means both are in the network. With cantidad 5 (A to E), the goal F
+	// gives at most 1.
+	int cont = 0;
+	for (int i = 0; i < cantidad; i++) {
+	    if (letras.charAt(i) == origen || letras.charAt(i) == meta) {	
+		cont++;		
+	    }	    
+	}
+	if(cont == 2){
+	    this.origen = origen;
+	    this.meta = meta; 
+	    // Clearing inicio stops paint from rebuilding the random matrix. The traversal is then
+	    // drawn from the same ma, and the matrix and network are no longer drawn.
+	    inicio = false;
+	    profundidad = true;
+	    pinta.repaint();
+	}else{
+	    Main.Message("El Nodo Origen o Meta no estan en la red");
+	}
+	    
+    }
+
+    static class Dibuja extends JPanel {
+
+	private Object[][] nc;
+	private String[][] ma;
+
+	public Dibuja() {
+	    // Starting with inicio true makes the first paint generate the network.
+	    inicio = true;
+	    profundidad = false;
+
+	}
+
+	private Object[][] NodosCoordenadas() {	    
+	    // Fixed screen positions for A to J. The row index matches the position in letras.
+	    Object[][] nodosCoordenas = {{"A", new Integer(250), new Integer(25)}, {"B", new Integer(450), new Integer(25)}, {"C", new Integer(350), new Integer(50)}, {"D", new Integer(270), new Integer(75)}, {"E", new Integer(315), new Integer(115)}, {"F", new Integer(430), new Integer(75)}, {"G", new Integer(430), new Integer(135)}, {"H", new Integer(350), new Integer(155)}, {"I", new Integer(250), new Integer(165)}, {"J", new Integer(450), new Integer(165)}};
+	    return nodosCoordenas;
+	}
+
+	private String[][] MatrizAdyacencia() {
+	    // Builds a symmetric 0/1 matrix with a zero diagonal. The upper triangle is random and the
+	    // lower triangle mirrors it.
+	    String[][] matrizAdyacencia = new String[cantidad][cantidad];
+
+	    for (int i = 0; i < cantidad; i++) {
+		int cont = 0;
+		for (int j = 0; j < cantidad; j++) {
+		    if (i == 0) {
+			if (i == j) {
+			    matrizAdyacencia[i][j] = "0";
+			} else {
+			    Random rnd = new Random();
+			    int al = rnd.nextInt(2) + 1;
+
+			    if (al == 2) {
+				matrizAdyacencia[i][j] = "1";
+				cont++;
+			    } else {
+				matrizAdyacencia[i][j] = "0";
+			    }
+			    // se repite la columna hasta contar al menos dos caminos habilitados
+			    if (cont < 2) {
+				j--;
+			    }
+			}
+		    } else {
+			if (i == j) {
+			    matrizAdyacencia[i][j] = "0";
+			} else {
+			    if (j > i) {
+				Random rnd = new Random();
+				int al = rnd.nextInt(2) + 1;
+				if (al == 2) {
+				    matrizAdyacencia[i][j] = "1";
+				    cont++;
+				} else {
+				    matrizAdyacencia[i][j] = "0";
+				}
+				// se repite la columna hasta contar al menos dos caminos habilitados
+				if (cont < 2) {
+				    j--;
+				}
+			    } else {
+				// Copies the already filled upper-triangle cell, so an edge i-j always implies an
+				// edge j-i.
+				if (matrizAdyacencia[j][i] == "1") {
+				    matrizAdyacencia[i][j] = "1";
+				} else {
+				    matrizAdyacencia[i][j] = "0";
+				}
+			    }
+
+			}
+		    }
+		}
+	    }
+	   return matrizAdyacencia;
+	}
+
+	private void showMatriz(Graphics g) {
+	    // Matrix rows start at y=30 and go down 15 px each, so row C is at y=60. Column headers
+	    // sit at y=15 from x=50, 15 px apart.
+	    int p = 30;
+	    int k1 = 50;
+	    for (int i = 0; i < cantidad; i++) {
+		int k = 50;
+		g.setColor(Color.MAGENTA);
+		g.drawString(letras.charAt(i) + "-->", k - 35, p);
+		g.drawString(letras.charAt(i) + "", k1, 15);
+		k1 += 15;
+		for (int j = 0; j < cantidad; j++) {
+		    g.setColor(Color.CYAN);
+		    g.drawString(ma[i][j], k, p);
+		    k += 15;
+		}
+		p += 15;
+	    }
+	    
+	}
+
+	private void showRed(Graphics g) {
+	    for (int i = 0; i < cantidad; i++) {
+		int x = Integer.parseInt(nc[i][1] + "");
+		int y = Integer.parseInt(nc[i][2] + "");
+		g.setColor(Color.red);
+		g.drawString(nc[i][0] + "", x, y);
+		for (int j = 0; j < cantidad; j++) {
+		    g.setColor(Color.GREEN);
+		    if (ma[i][j] == "1") {
+			int x1 = Integer.parseInt(nc[j][1] + "");
+			int y1 = Integer.parseInt(nc[j][2] + "");
+			g.drawLine(x, y, x1, y1);
+		    }
+		}
+	    }
+
+	}
+
+	private void showRecorrido(Graphics g) {
+
+	    // intercambia la fila del nodo origen con la primera fila
+	    for (int i = 0; i < cantidad; i++) {
+		if (origen == letras.charAt(i)) {
+		    for (int j = 0; j < cantidad; j++) {
+			String tmp = ma[i][j];
+			ma[i][j] = ma[0][j];
+			ma[0][j] = tmp;
+		    }
+		}
+	    }
+
+	    this.setBackground(Color.GRAY);
+	    // The origin is drawn at (300,200), and each following row of ma is placed 50 px lower.
+	    int x = 300, y = 200;
+	    g.setColor(Color.RED);
+	    g.drawString(origen + "", 300, 200);
+
+	    for (int i = 0; i < cantidad; i++) {
+		int cont = 0, band = 0;
+		x = 300;
+		for (int j = 0; j < cantidad; j++) {
+		    if (ma[i][j] == "1") {
+			cont++;
+		    }
+		    if (j == 4) {
+			if (band == 0) {
+			    x = x / cont;
+			    band = 1;
+			    j = 0;
+			} else {
+			    if (ma[i][j] == "1") {
+				g.drawString(letras.charAt(j) + "", x, y);
+				x = x + 50;
+			    }
+			}
+		    }
+
+		}
+		y += 50;
+	    }
+	    
+	}
+
+	@Override
+	public void paint(Graphics g) {
+	    
+	    // While inicio is true, every repaint, including a window resize, builds a new random
+	    // matrix.
+	    if (inicio) {
+		nc = NodosCoordenadas();
+		ma = MatrizAdyacencia();
+		showMatriz(g);
+		showRed(g);
+	    }
+
+	    if (profundidad) {
+		showRecorrido(g);
+	    }
+
+	}
+
+    }
+}
