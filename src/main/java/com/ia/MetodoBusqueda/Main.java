@@ -199,18 +199,19 @@ public class Main extends JFrame {
 			cantidadNodos.setText("");
 		    }
 		}
-	    } else if (accion.equals("Profundidad")) {
+	    } else if (accion.equals("Amplitud") || accion.equals("Profundidad") || accion.equals("Primero el Mejor")
+		    || accion.equals("Ramificacion y Poda")) {
 		if (pg == null) {
 		    Message("No existe una red creada");
 		} else {
 		    // Only this rejection clears the radio selection. The other rejections below leave
-		    // "Profundidad" selected.
+		    // the chosen method selected.
 		    if (nOrigen.getText().equals("") || nMeta.getText().equals("")) {
 			Message("Complete los campos de Nodo Origen y Meta ");
 			grupoBotonesOpcion.clearSelection();
 		    } else {
 			// The nodes must be single, distinct, uppercase letters. Whether they belong to the
-			// current network is checked in PanelGrafo.setProfundidad.
+			// current network is checked in PanelGrafo.setBusqueda.
 			if (nOrigen.getText().length() == 1 && nMeta.getText().length() == 1) {
 			    if (nOrigen.getText().equals(nMeta.getText())) {
 				Message("Los Nodos no deben ser iguales");
@@ -221,7 +222,7 @@ public class Main extends JFrame {
 				    if (Character.isLowerCase(o) || Character.isLowerCase(m)) {
 					Message("Las letras de los Nodos deben ser en Mayuscula");
 				    } else {
-					pg.setProfundidad(o, m);
+					pg.setBusqueda(accion, o, m);
 				    }
 				} else {
 				    Message("Los Nodos deben ser una letra");
@@ -232,8 +233,6 @@ public class Main extends JFrame {
 			}
 		    }
 		}
-	    } else if (accion.equals("Primero el Mejor")) {
-
 	    } else if (accion.equals("Limpiar Red")) {
 		if (pg != null) {
 		    // repaint erases the area the removed panel occupied, and validate redoes the layout.

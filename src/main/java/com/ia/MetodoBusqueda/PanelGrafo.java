@@ -25,6 +25,7 @@ public class PanelGrafo extends JPanel {
 
     static char origen;
     static char meta;
+    static String recorrido;
 
     static boolean inicio;
     static boolean profundidad;
@@ -38,7 +39,7 @@ public class PanelGrafo extends JPanel {
 	this.add(pinta, BorderLayout.CENTER);	
     }
 
-    public void setProfundidad(char origen, char meta) {
+    public void setBusqueda(String metodo, char origen, char meta) {
 	// Counts how many of the first cantidad letters equal the origin or the goal. Main guarantees
 	// the two differ, so 2 means both are in the network. With cantidad 5 (A to E), the goal F
 	// gives at most 1.
@@ -51,6 +52,7 @@ public class PanelGrafo extends JPanel {
 	if(cont == 2){
 	    this.origen = origen;
 	    this.meta = meta; 
+	    recorrido = pinta.Recorrido(metodo);
 	    // Clearing inicio stops paint from rebuilding the random matrix. The traversal is then
 	    // drawn from the same ma, and the matrix and network are no longer drawn.
 	    inicio = false;
@@ -179,47 +181,72 @@ public class PanelGrafo extends JPanel {
 
 	}
 
-	private void showRecorrido(Graphics g) {
+	private double distancia(int i, int j) {
+	    // Straight-line distance between the positions where nodes i and j are drawn.
+	    return Math.hypot((Integer) nc[i][1] - (Integer) nc[j][1], (Integer) nc[i][2] - (Integer) nc[j][2]);
+	}
 
-	    // intercambia la fila del nodo origen con la primera fila
-	    for (int i = 0; i < cantidad; i++) {
-		if (origen == letras.charAt(i)) {
-		    for (int j = 0; j < cantidad; j++) {
-			String tmp = ma[i][j];
-			ma[i][j] = ma[0][j];
-			ma[0][j] = tmp;
+	private String Recorrido(String metodo) {
+	    // The order in which the method expands the nodes of ma, from the origin until the goal is
+	    // expanded. Each step expands, of the nodes reached and not yet expanded, the one with the
+	    // lowest clave, the alphabetically first on a tie; a node's successors are the 1s of its row.
+	    // Amplitud keys a node by when it was first reached, Profundidad by the newest expansion
+	    // that reached it (so the search goes deeper first, and back up when a node has no
+	    // successor left), Primero el Mejor by its distance to the goal, and Ramificacion y Poda by
+	    // the cost of the cheapest path to it from the origin, a dearer path being pruned.
+	    int o = letras.indexOf(origen), m = letras.indexOf(meta);
+	    double[] clave = new double[cantidad];
+	    boolean[] alcanzado = new boolean[cantidad];
+	    alcanzado[o] = true;
+	    String orden = "";
+	    while (orden.indexOf(meta) < 0) {
+		int n = -1;
+		for (int i = 0; i < cantidad; i++) {
+		    if (alcanzado[i] && orden.indexOf(letras.charAt(i)) < 0 && (n < 0 || clave[i] < clave[n])) {
+			n = i;
+		    }
+		}
+		if (n < 0) {
+		    break;
+		}
+		orden += letras.charAt(n);
+		for (int s = 0; s < cantidad; s++) {
+		    if (ma[n][s].equals("1") && orden.indexOf(letras.charAt(s)) < 0) {
+			double c = metodo.equals("Amplitud") ? orden.length() * cantidad + s
+				: metodo.equals("Profundidad") ? s - orden.length() * cantidad
+				: metodo.equals("Primero el Mejor") ? distancia(s, m) : clave[n] + distancia(n, s);
+			if (!alcanzado[s] || c < clave[s]) {
+			    alcanzado[s] = true;
+			    clave[s] = c;
+			}
 		    }
 		}
 	    }
+	    return orden;
+	}
+
+	private void showRecorrido(Graphics g) {
 
 	    this.setBackground(Color.GRAY);
-	    // The origin is drawn at (300,200), and each following row of ma is placed 50 px lower.
+	    // Erases the previous trace below the matrix and network. The origin's line is at y=200, and
+	    // each following expanded node's is 20 px lower: the node in red, then its successors.
+	    g.setColor(getBackground());
+	    g.fillRect(0, 180, getWidth(), getHeight());
 	    int x = 300, y = 200;
-	    g.setColor(Color.RED);
-	    g.drawString(origen + "", 300, 200);
 
-	    for (int i = 0; i < cantidad; i++) {
-		int cont = 0, band = 0;
+	    for (int k = 0; k < recorrido.length(); k++) {
+		int i = letras.indexOf(recorrido.charAt(k));
 		x = 300;
+		g.setColor(Color.RED);
+		g.drawString(letras.charAt(i) + "-->", x - 40, y);
+		g.setColor(Color.CYAN);
 		for (int j = 0; j < cantidad; j++) {
 		    if (ma[i][j] == "1") {
-			cont++;
+			g.drawString(letras.charAt(j) + "", x, y);
+			x = x + 25;
 		    }
-		    if (j == 4) {
-			if (band == 0) {
-			    x = x / cont;
-			    band = 1;
-			    j = 0;
-			} else {
-			    if (ma[i][j] == "1") {
-				g.drawString(letras.charAt(j) + "", x, y);
-				x = x + 50;
-			    }
-			}
-		    }
-
 		}
-		y += 50;
+		y += 20;
 	    }
 	    
 	}

@@ -36,6 +36,15 @@ import org.junit.Test;
  */
 public class MainTest {
 
+    // The network of the search tests, set in place of the random one.
+    private static final String[][] RED = {
+	{"0", "1", "0", "0", "1", "0"},
+	{"1", "0", "1", "0", "0", "0"},
+	{"0", "1", "0", "1", "1", "0"},
+	{"0", "0", "1", "0", "1", "1"},
+	{"1", "0", "1", "1", "0", "1"},
+	{"0", "0", "0", "1", "1", "0"}};
+
     private Main ventana;
     // Cantidad de nodos, nodo origen and nodo meta, in the order the window holds them.
     private List<JTextField> campos;
@@ -103,6 +112,16 @@ public class MainTest {
 	return mensaje[0];
     }
 
+    /** Fills NODO ORIGEN and NODO META after the first step and presses the button. */
+    private String pulsar(Runnable antes, String boton, String origen, String meta) throws Exception {
+	return accion(() -> {
+	    antes.run();
+	    campos.get(1).setText(origen);
+	    campos.get(2).setText(meta);
+	    boton(boton).doClick();
+	});
+    }
+
     private PanelGrafo crearRed(String cantidad) throws Exception {
 	assertNull(accion(() -> {
 	    campos.get(0).setText(cantidad);
@@ -132,6 +151,31 @@ public class MainTest {
 	    }
 	}));
 	return lineas;
+    }
+
+    /** Searches RED from A to F with the method's button and returns the trace drawn. */
+    private List<String> recorrido(String metodo) throws Exception {
+	Component dibuja = crearRed("6").getComponent(0);
+	matriz(dibuja);
+	Field ma = PanelGrafo.Dibuja.class.getDeclaredField("ma");
+	ma.setAccessible(true);
+	// Set in the same step as the click: until the search, every repaint makes a new network.
+	assertNull(pulsar(() -> {
+	    try {
+		ma.set(dibuja, RED);
+	    } catch (IllegalAccessException e) {
+		throw new AssertionError(e);
+	    }
+	}, metodo, "A", "F"));
+	return new ArrayList<>(dibujo(dibuja).values());
+    }
+
+    private static String orden(List<String> lineas) {
+	String orden = "";
+	for (String linea : lineas) {
+	    orden += linea.charAt(0);
+	}
+	return orden;
     }
 
     @Test
@@ -190,5 +234,36 @@ public class MainTest {
 	}
 	assertTrue(boton("Crear Red").isEnabled());
 	assertFalse(boton("Limpiar Red").isEnabled());
+    }
+
+    @Test
+    public void amplitudDibujaCadaNodoConSusSucesores() throws Exception {
+	assertEquals(Arrays.asList("A-->BE", "B-->AC", "E-->ACDF", "C-->BDE", "D-->CEF", "F-->DE"), recorrido("Amplitud"));
+    }
+
+    @Test
+    public void profundidad() throws Exception {
+	assertEquals("ABCDEF", orden(recorrido("Profundidad")));
+    }
+
+    @Test
+    public void primeroElMejor() throws Exception {
+	assertEquals("ABCEF", orden(recorrido("Primero el Mejor")));
+    }
+
+    @Test
+    public void ramificacionYPoda() throws Exception {
+	assertEquals("AEDCBF", orden(recorrido("Ramificacion y Poda")));
+    }
+
+    @Test
+    public void busquedaRechazaNodosInvalidos() throws Exception {
+	assertEquals("No existe una red creada", pulsar(() -> {}, "Amplitud", "A", "F"));
+	crearRed("5");
+	assertEquals("Complete los campos de Nodo Origen y Meta ", pulsar(() -> {}, "Profundidad", "", "F"));
+	assertEquals("Las letras de los Nodos deben ser en Mayuscula", pulsar(() -> {}, "Primero el Mejor", "a", "C"));
+	assertEquals("Los Nodos no deben ser iguales", pulsar(() -> {}, "Ramificacion y Poda", "B", "B"));
+	assertEquals("El Nodo Origen o Meta no estan en la red", pulsar(() -> {}, "Amplitud", "A", "F"));
+	assertFalse(PanelGrafo.profundidad);
     }
 }
