@@ -130,10 +130,16 @@ public class MainTest {
 	return (PanelGrafo) centro();
     }
 
-    /** The network that the panel's first paint made, once it is painted. */
-    private static String[][] matriz(Component dibuja) throws Exception {
+    /** Dibuja's network, opened to the tests. */
+    private static Field campoMa() throws Exception {
 	Field ma = PanelGrafo.Dibuja.class.getDeclaredField("ma");
 	ma.setAccessible(true);
+	return ma;
+    }
+
+    /** The network that the panel's first paint made, once it is painted. */
+    private static String[][] matriz(Component dibuja) throws Exception {
+	Field ma = campoMa();
 	for (int i = 0; i < 100 && ma.get(dibuja) == null; i++) {
 	    Thread.sleep(50);
 	}
@@ -157,8 +163,7 @@ public class MainTest {
     private List<String> recorrido(String metodo) throws Exception {
 	Component dibuja = crearRed("6").getComponent(0);
 	matriz(dibuja);
-	Field ma = PanelGrafo.Dibuja.class.getDeclaredField("ma");
-	ma.setAccessible(true);
+	Field ma = campoMa();
 	// Set in the same step as the click: until the search, every repaint makes a new network.
 	assertNull(pulsar(() -> {
 	    try {
