@@ -53,8 +53,8 @@ public class PanelGrafo extends JPanel {
 	    this.origen = origen;
 	    this.meta = meta; 
 	    recorrido = pinta.Recorrido(metodo);
-	    // Clearing inicio stops paint from rebuilding the random matrix. The traversal is then
-	    // drawn from the same ma, and the matrix and network are no longer drawn.
+	    // Clearing inicio stops paint from drawing the matrix and network. The traversal is then
+	    // drawn from the same ma.
 	    inicio = false;
 	    profundidad = true;
 	    pinta.repaint();
@@ -104,7 +104,7 @@ public class PanelGrafo extends JPanel {
 				matrizAdyacencia[i][j] = "0";
 			    }
 			    // se repite la columna hasta contar al menos dos caminos habilitados
-			    if (cont < 2) {
+			    if (cont < 2 && matrizAdyacencia[i][j] == "0") {
 				j--;
 			    }
 			}
@@ -122,7 +122,7 @@ public class PanelGrafo extends JPanel {
 				    matrizAdyacencia[i][j] = "0";
 				}
 				// se repite la columna hasta contar al menos dos caminos habilitados
-				if (cont < 2) {
+				if (cont < 2 && matrizAdyacencia[i][j] == "0") {
 				    j--;
 				}
 			    } else {
@@ -254,11 +254,13 @@ public class PanelGrafo extends JPanel {
 	@Override
 	public void paint(Graphics g) {
 	    
-	    // While inicio is true, every repaint, including a window resize, builds a new random
-	    // matrix.
+	    // The first paint builds the random matrix; later repaints, such as a window resize, draw
+	    // the same one.
 	    if (inicio) {
-		nc = NodosCoordenadas();
-		ma = MatrizAdyacencia();
+		if (ma == null) {
+		    nc = NodosCoordenadas();
+		    ma = MatrizAdyacencia();
+		}
 		showMatriz(g);
 		showRed(g);
 	    }

@@ -3,6 +3,7 @@ package com.ia.MetodoBusqueda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
@@ -164,7 +165,7 @@ public class MainTest {
 	Component dibuja = crearRed("6").getComponent(0);
 	matriz(dibuja);
 	Field ma = campoMa();
-	// Set in the same step as the click: until the search, every repaint makes a new network.
+	// Set in the same step as the click, so the search runs on it.
 	assertNull(pulsar(() -> {
 	    try {
 		ma.set(dibuja, RED);
@@ -210,6 +211,8 @@ public class MainTest {
 	assertEquals("ABCDEF", lineas.get(15));
 	assertTrue(lineas.get(30).matches("A-->[01]{6}"));
 	assertEquals("E", lineas.get(115));
+	// A repaint, such as a resize, keeps the network drawn.
+	assertSame(ma, matriz(pg.getComponent(0)));
     }
 
     @Test
