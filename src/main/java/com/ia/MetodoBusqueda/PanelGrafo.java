@@ -28,7 +28,7 @@ public class PanelGrafo extends JPanel {
     static String recorrido;
 
     static boolean inicio;
-    static boolean profundidad;
+    static boolean busqueda;
 
     public PanelGrafo(int cantidad) {
 	this.cantidad = cantidad;
@@ -56,7 +56,7 @@ public class PanelGrafo extends JPanel {
 	    // Clearing inicio stops paint from drawing the matrix and network. The traversal is then
 	    // drawn from the same ma.
 	    inicio = false;
-	    profundidad = true;
+	    busqueda = true;
 	    pinta.repaint();
 	}else{
 	    Main.Message("El Nodo Origen o Meta no estan en la red");
@@ -72,7 +72,7 @@ public class PanelGrafo extends JPanel {
 	public Dibuja() {
 	    // Starting with inicio true makes the first paint generate the network.
 	    inicio = true;
-	    profundidad = false;
+	    busqueda = false;
 
 	}
 
@@ -265,7 +265,7 @@ public class PanelGrafo extends JPanel {
 		showRed(g);
 	    }
 
-	    if (profundidad) {
+	    if (busqueda) {
 		showRecorrido(g);
 	    }
 

@@ -272,6 +272,6 @@ public class MainTest {
 	assertEquals("Las letras de los Nodos deben ser en Mayuscula", pulsar(() -> {}, "Primero el Mejor", "a", "C"));
 	assertEquals("Los Nodos no deben ser iguales", pulsar(() -> {}, "Ramificacion y Poda", "B", "B"));
 	assertEquals("El Nodo Origen o Meta no estan en la red", pulsar(() -> {}, "Amplitud", "A", "F"));
-	assertFalse(PanelGrafo.profundidad);
+	assertFalse(PanelGrafo.busqueda);
     }
 }
