@@ -34,8 +34,8 @@ import javax.swing.border.EmptyBorder;
  */
 public class Main extends JFrame {
 
-    public Main(String tittle) {
-	super(tittle);
+    public Main(String titulo) {
+	super(titulo);
 	setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 	setLayout(new BorderLayout());
 	// Stored in a static field so the static Message can use the content pane as the dialog
