@@ -90,10 +90,10 @@ public class Main extends JFrame {
 	pos.setBackground(Color.GRAY);
 	pos.setBorder(new CompoundBorder(eb, bb));
 	JPanel panel = new JPanel(new GridBagLayout());
-	addToGridBag(panel, createPanel1(), 0, 0, 1, 1, 0.0, 0.0);
+	addToGridBag(panel, createPanelCantidad(), 0, 0, 1, 1, 0.0, 0.0);
 	// Row 1 holds nothing. GridBagLayout gives an empty row no height, so the panels still sit one
 	// under another.
-	addToGridBag(panel, createPanel2(), 0, 2, 1, 1, 0.0, 0.0);
+	addToGridBag(panel, createPanelOrigenMeta(), 0, 2, 1, 1, 0.0, 0.0);
 	addToGridBag(panel, createLimpiar(), 0, 3, 1, 1, 0.0, 0.0);
 	pos.add(panel, BorderLayout.NORTH);
 	return pos;
@@ -129,7 +129,7 @@ public class Main extends JFrame {
 	gbl.setConstraints(comp, c);
     }
 
-    private JPanel createPanel1() {
+    private JPanel createPanelCantidad() {
 	JPanel panel = new JPanel(new BorderLayout());
 	panel.setBorder(new CompoundBorder(eb, bb));
 	JPanel p = new JPanel();
@@ -147,7 +147,7 @@ public class Main extends JFrame {
 	return panel;
     }
 
-    private JPanel createPanel2() {
+    private JPanel createPanelOrigenMeta() {
 	JPanel panel = new JPanel(new GridLayout(2, 2));
 	panel.setBorder(new CompoundBorder(eb, bb));
 	Font Negrita = new Font("Serif", Font.BOLD, 14);
