@@ -78,8 +78,8 @@ public class PanelGrafo extends JPanel {
 
 	private Object[][] NodosCoordenadas() {	    
 	    // Fixed screen positions for A to J. The row index matches the position in letras.
-	    Object[][] nodosCoordenas = {{"A", new Integer(250), new Integer(25)}, {"B", new Integer(450), new Integer(25)}, {"C", new Integer(350), new Integer(50)}, {"D", new Integer(270), new Integer(75)}, {"E", new Integer(315), new Integer(115)}, {"F", new Integer(430), new Integer(75)}, {"G", new Integer(430), new Integer(135)}, {"H", new Integer(350), new Integer(155)}, {"I", new Integer(250), new Integer(165)}, {"J", new Integer(450), new Integer(165)}};
-	    return nodosCoordenas;
+	    Object[][] nodosCoordenadas = {{"A", new Integer(250), new Integer(25)}, {"B", new Integer(450), new Integer(25)}, {"C", new Integer(350), new Integer(50)}, {"D", new Integer(270), new Integer(75)}, {"E", new Integer(315), new Integer(115)}, {"F", new Integer(430), new Integer(75)}, {"G", new Integer(430), new Integer(135)}, {"H", new Integer(350), new Integer(155)}, {"I", new Integer(250), new Integer(165)}, {"J", new Integer(450), new Integer(165)}};
+	    return nodosCoordenadas;
 	}
 
 	private String[][] MatrizAdyacencia() {
